@@ -441,6 +441,7 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 		// it.
 		dialog.setOnCancelListener(new AlixOnCancelListener((Activity) context));
 		dialog.show();
+		mProgress = dialog;
 		return dialog;
 	}
 	
