@@ -1,0 +1,7 @@
+package javax.microedition.media;
+
+public interface Player {
+	void start();
+
+	void close();
+}
