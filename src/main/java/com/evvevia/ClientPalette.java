@@ -1,0 +1,5 @@
+package com.evvevia;
+
+public class ClientPalette {
+	public static final int FBTopFontColor = 0xffe080;
+}
