@@ -195,11 +195,7 @@ public class AuthenticateCommon {
 			errActive = false;
 			fouce = 0;
 			aswIndex = 0;
-			description_current = UtilString.split(descriptions[0], 170);
-			if (description_current.length > Device.lines_of_security) {
-				security_description_index = Device.lines_of_security;
-			} else
-				security_description_index = description_current.length;
+			showDescription();
 			// The account security screen has no form, so any login UI is released.
 			if (ui != null) {
 				ui.release();
@@ -207,6 +203,15 @@ public class AuthenticateCommon {
 			}
 			break;
 		}
+	}
+
+	/** The description of security_menu[fouce]. */
+	void showDescription() {
+		description_current = UtilString.split(descriptions[fouce], 170);
+		if (description_current.length > Device.lines_of_security) {
+			security_description_index = Device.lines_of_security;
+		} else
+			security_description_index = description_current.length;
 	}
 
 	/**

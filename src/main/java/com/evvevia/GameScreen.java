@@ -98,8 +98,7 @@ public class GameScreen extends Canvas {
 			else if (key == -1 || key == -2) {
 				int n = ac.security_menu.length;
 				ac.fouce = (byte) ((ac.fouce + (key == -1 ? n - 1 : 1)) % n);
-				ac.description_current = UtilString.split(ac.descriptions[ac.fouce], 170);
-				ac.security_description_index = Math.min(ac.description_current.length, Device.lines_of_security);
+				ac.showDescription();
 			}
 		}
 	}
