@@ -305,8 +305,9 @@ public class AuthenticateCommon {
 			UtilGraphics.drawStringPage(g, strAuthors, Defaults.DIALOG_LEFTX + Defaults.sfh, Defaults.HELP_TEXT_Y, 0x73d3c8,
 					curHelpPage * Defaults.linesOfScreen, Defaults.linesOfScreen);
 			// helpPage is only updated while drawing, and the About paging keys wrap against it.
-			// For example, 25 lines at 10 per screen give 25 / 10 + 1 = 3 pages.
-			helpPage = strAuthors.length / Defaults.linesOfScreen + 1;
+			// For example, 25 lines at 10 per screen give 3 pages, and 20 lines give 2.
+			helpPage = strAuthors.length % Defaults.linesOfScreen == 0 ? strAuthors.length / Defaults.linesOfScreen
+					: strAuthors.length / Defaults.linesOfScreen + 1;
 		}
 		UtilGraphics.paintPageNumberAndTriangle(g, curHelpPage, helpPage, Defaults.CANVAS_WW,
 				Defaults.CANVAS_H - 36 - Defaults.sfh, false);
@@ -729,6 +730,13 @@ public class AuthenticateCommon {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -9,6 +9,9 @@ public class GameMIDlet extends MIDlet {
 	protected void startApp() {
 		if (screen == null)
 			screen = new GameScreen(this);
+		else if (AuthenticateCommon.getInstance().screenId == AuthenticateCommon.MASTEMENU_WINDOW)
+			// resumed after pauseApp: the main menu's music plays again
+			Defaults.soundPlayer.playMIDI("/mid/0.mid");
 		Display.getDisplay(this).setCurrent(screen);
 	}
 

@@ -17,16 +17,32 @@ import org.robolectric.shadows.ShadowApplication;
 /** Starts the activity as Android does and waits, idling the main looper, until GameScreen is current. */
 public class GameHost {
 	public static ActivityController<J2ABMIDletActivity> start() throws InterruptedException {
+		return waitForGame(build().setup());
+	}
+
+	public static ActivityController<J2ABMIDletActivity> build() {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		app.grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		ActivityController<J2ABMIDletActivity> controller = Robolectric.buildActivity(J2ABMIDletActivity.class).setup();
+		return Robolectric.buildActivity(J2ABMIDletActivity.class);
+	}
+
+	/** Also waits for the activity's MIDlet-starting thread to end. */
+	public static ActivityController<J2ABMIDletActivity> waitForGame(ActivityController<J2ABMIDletActivity> controller)
+			throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
-		while (screen(controller.get()) == null && System.currentTimeMillis() < end) {
+		while ((screen(controller.get()) == null || starting()) && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
+	}
+
+	private static boolean starting() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.isAlive() && t.getClass().getEnclosingClass() == J2ABMIDletActivity.class)
+				return true;
+		return false;
 	}
 
 	public static GameScreen screen(J2ABMIDletActivity activity) {

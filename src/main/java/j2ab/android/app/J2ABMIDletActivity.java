@@ -55,6 +55,7 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	private Thread eventThread;
 	private Handler handler;
 	private MIDlet midlet;
+	private Thread midletStarter;
 	private Menu menu;
 	/**Application MIDlet, the main class*/
 	private static final String MIDLET_PROPERTY = "midlet";
@@ -131,10 +132,14 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 		try {
 			MIDlet mid = (MIDlet) Class.forName(className, true, clazzLoader).newInstance();
 			// A menu that arrived before the MIDlet existed is handed over once, then cleared.
-			// onCreateOptionsMenu passes later menus directly.
-			if(menu!=null){
-				mid.setMenu(menu);
-				menu=null;
+			// onCreateOptionsMenu passes later menus directly. Both hold the activity's lock, so a
+			// menu made while the MIDlet is being published is not lost.
+			synchronized (this) {
+				midlet = mid;
+				if(menu!=null){
+					mid.setMenu(menu);
+					menu=null;
+				}
 			}
 			return mid;
 		} catch (Exception e) {
@@ -214,6 +219,8 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 		 //个推
 	    PushManager.getInstance().initialize(this.getApplicationContext());
 	   
+		// Set before the splash is inflated, so the content is built with it.
+		setTheme(R.style.MyTheme);
 		LayoutInflater layoutInflater = getLayoutInflater();
 		View view = layoutInflater.inflate(R.layout.splash, null, false);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -227,7 +234,6 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 		// Stored before it is shown so getScreenWidth and getScreenHeight have a view to measure.
 		this.defaultView=view;
 		setContentView(view);
-		setTheme(R.style.MyTheme);
     	initMessage();
 	}
 	
@@ -265,11 +271,11 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (midlet == null) {
+		if (midletStarter == null) {
 			// The MIDlet is created on a background thread that polls every 500 ms until
 			// defaultView has a non-zero width. getScreenWidth and getScreenHeight read that view,
-			// so the MIDlet never starts against a 0x0 screen.
-			new Thread(){
+			// so the MIDlet never starts against a 0x0 screen. Only one such thread is started.
+			midletStarter = new Thread(){
 				public void run() {
 					while(J2ABMIDletActivity.this.defaultView.getWidth()==0){
 						try {
@@ -289,7 +295,11 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 						}
 					}
 				};
-			}.start();
+			};
+			midletStarter.start();
+		} else if (midlet != null && !midletStarter.isAlive()) {
+			// back from onPause: the paused MIDlet starts again
+			midlet.doStartApp();
 		}
 	}
 	
@@ -323,8 +333,10 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			android.os.Debug.stopMethodTracing();
-			// The current Displayable decides whether the back key is consumed.
-			return javax.microedition.lcdui.Display.getDisplay(getMIDlet()).getCurrent().onCancel();
+			// The current Displayable decides whether the back key is consumed. On the splash,
+			// before the MIDlet shows one, Android handles it.
+			Displayable current = getMIDlet() == null ? null : javax.microedition.lcdui.Display.getDisplay(getMIDlet()).getCurrent();
+			return current != null ? current.onCancel() : super.onKeyDown(keyCode, event);
 		}else{
 			return super.onKeyDown(keyCode, event);
 		}
@@ -339,7 +351,7 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	}
 	
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
+	public synchronized boolean onCreateOptionsMenu(Menu menu) {
 		if(midlet!=null){
 			midlet.setMenu(menu);
 		}else{
