@@ -317,7 +317,7 @@ public class AuthenticateCommon {
 
 	public void drawHelp(Graphics g) {
 		if (Defaults.imageGameImage != null)
-			g.drawImage(Defaults.imageGameImage, Defaults.CANVAS_WW, Defaults.CANVAS_H - Defaults.imageGameImage.getHeight() >> 1, 17);
+			g.drawImage(Defaults.imageGameImage, Defaults.CANVAS_WW, Defaults.CANVAS_H - Defaults.imageGameImage.getHeight() >> 1, Defaults.TOP_HCENTER);
 		UtilGraphics.paintMasteMenuDialog("游戏帮助", g);
 		// helpState 0 shows the topic list. Any other value pages through the text of the chosen
 		// topic.
@@ -427,9 +427,9 @@ public class AuthenticateCommon {
 		getMasteType();
 		int[][] menuList = Defaults.MAINMENU_ITEM_TEXT;
 
-		g.drawImage(Defaults.imageGameImage, Defaults.CANVAS_WW, Defaults.CANVAS_H - Defaults.imageGameImage.getHeight() >> 1, 17);
+		g.drawImage(Defaults.imageGameImage, Defaults.CANVAS_WW, Defaults.CANVAS_H - Defaults.imageGameImage.getHeight() >> 1, Defaults.TOP_HCENTER);
 
-		g.drawImage(Defaults.imageMenuLogo, Defaults.CANVAS_WW, (Defaults.CANVAS_H - Defaults.imageGameImage.getHeight() + 20) >> 1, 17);
+		g.drawImage(Defaults.imageMenuLogo, Defaults.CANVAS_WW, (Defaults.CANVAS_H - Defaults.imageGameImage.getHeight() + 20) >> 1, Defaults.TOP_HCENTER);
 		g.drawImage(Defaults.imageMenuNoMoney, Defaults.CANVAS_W, 0, 24);
 		int yy = 0;
 		if (this.ui != null)
@@ -651,7 +651,7 @@ public class AuthenticateCommon {
 		}
 
 		g.drawImage(Defaults.imageMenuLogoMove[num], Defaults.CANVAS_WW, (Defaults.CANVAS_H - Defaults.imageGameImage.getHeight() + 20) >> 1,
-				17);
+				Defaults.TOP_HCENTER);
 	}
 
 	private void updataLogoFrame() {
@@ -668,7 +668,7 @@ public class AuthenticateCommon {
 		msg_frame++;
 		if (msg_frame < 13) {
 			UtilGraphics.paintFaceBoxSmall(0, ((Defaults.CANVAS_H / 2) - (30 / 2)), Defaults.CANVAS_W, 30, 0, g);
-			UtilGraphics.drawString(msg, Defaults.CANVAS_W / 2 - (Defaults.sf.stringWidth(msg)) / 2, ((Defaults.CANVAS_H / 2) - (30 / 2)) + 4, 20, -1, 0xffffff, g);
+			UtilGraphics.drawString(msg, Defaults.CANVAS_W / 2 - (Defaults.sf.stringWidth(msg)) / 2, ((Defaults.CANVAS_H / 2) - (30 / 2)) + 4, Defaults.TOP_LEFT, -1, 0xffffff, g);
 		} else {
 			msg_frame = 0;
 			if (login_state == LOGIN_STATE_REPAIR_GAME)
@@ -808,7 +808,7 @@ public class AuthenticateCommon {
 			byte linesOfScreen = (byte) (Defaults.linesOfScreen + 2);
 
 			if (Defaults.imageGameImage != null)
-				g.drawImage(Defaults.imageGameImage, Defaults.CANVAS_WW, (Defaults.CANVAS_H - Defaults.imageGameImage.getHeight()) >> 1, 17);
+				g.drawImage(Defaults.imageGameImage, Defaults.CANVAS_WW, (Defaults.CANVAS_H - Defaults.imageGameImage.getHeight()) >> 1, Defaults.TOP_HCENTER);
 
 			UtilGraphics.paintMasteMenuDialogWithYun("个人中心", g);
 			UIPainter.getInstance().drawPanel((byte) 31, Defaults.CANVAS_WW - 1, 58, 2, Defaults.dialogBodyHight - 60);

@@ -25,7 +25,7 @@ public class UI_ChoiceBox extends UI_Item {
 			g.drawRect(x, yy, 16, 16);
 			if (ChoiceNum[i] == 1)
 				g.fillRect(x + 4, yy + 4, 9, 9);
-			UtilGraphics.drawString(choices[i], x + 20, yy, 20, -1, 0xffffff, g);
+			UtilGraphics.drawString(choices[i], x + 20, yy, Defaults.TOP_LEFT, -1, 0xffffff, g);
 		}
 	}
 }

@@ -17,6 +17,6 @@ public class UI_FunctionItem extends UI_Item {
 			g.fillRoundRect(x, y, w, h, 8, 8);
 		}
 		if (showText != null)
-			UtilGraphics.drawString(showText, x + w / 2, y + (h - Defaults.sfh) / 2, 17, -1, 0xffffff, g);
+			UtilGraphics.drawString(showText, x + w / 2, y + (h - Defaults.sfh) / 2, Defaults.TOP_HCENTER, -1, 0xffffff, g);
 	}
 }

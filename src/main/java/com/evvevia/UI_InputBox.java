@@ -19,6 +19,6 @@ public class UI_InputBox extends UI_Item {
 		g.drawRect(x, y, w, h);
 		g.setColor(0);
 		g.setFont(Defaults.sf);
-		g.drawString(visible ? text : "****************".substring(0, Math.min(16, text.length())), x + 4, y + 2, 20);
+		g.drawString(visible ? text : "****************".substring(0, Math.min(16, text.length())), x + 4, y + 2, Defaults.TOP_LEFT);
 	}
 }

@@ -49,7 +49,7 @@ public class UtilGraphics {
 		g.fillRoundRect(x, 4, 360, Defaults.CANVAS_H - 8, 12, 12);
 		g.setColor(0x3a6a4a);
 		g.fillRect(x + 4, 6, 352, 24);
-		drawString(title, Defaults.CANVAS_WW, 8, 17, -1, 0xffe080, g);
+		drawString(title, Defaults.CANVAS_WW, 8, Defaults.TOP_HCENTER, -1, ClientPalette.FBTopFontColor, g);
 	}
 
 	public static void paintMasteMenuDialog(String title, Graphics g) {
@@ -86,7 +86,7 @@ public class UtilGraphics {
 				g.setColor(0x6a4a2a);
 				g.fillRoundRect(x, y, w, Defaults.sfh, 8, 8);
 			}
-			drawString(CMDS[c], x + 6, y, 20, -1, 0xffffff, g);
+			drawString(CMDS[c], x + 6, y, Defaults.TOP_LEFT, -1, 0xffffff, g);
 		}
 	}
 
@@ -113,14 +113,14 @@ public class UtilGraphics {
 	/** Lines start to start + count, those that exist. */
 	public static void drawStringPage(Graphics g, String[] lines, int x, int y, int color, int start, int count) {
 		for (int i = start; i < start + count && i < lines.length; i++)
-			drawString(lines[i], x, y + (i - start) * Defaults.sfh, 20, -1, color, g);
+			drawString(lines[i], x, y + (i - start) * Defaults.sfh, Defaults.TOP_LEFT, -1, color, g);
 	}
 
 	/** "page/pages" centred at x, between triangles. */
 	public static void paintPageNumberAndTriangle(Graphics g, int page, int pages, int x, int y, boolean unused) {
 		String s = (page + 1) + "/" + pages;
 		int w = Defaults.sf.stringWidth(s) / 2 + 6;
-		drawString(s, x, y, 17, -1, 0xffffff, g);
+		drawString(s, x, y, Defaults.TOP_HCENTER, -1, 0xffffff, g);
 		g.setColor(0xf0c040);
 		triangle(g, 2, x - w - 10, y + 4, 10);
 		triangle(g, 3, x + w, y + 4, 10);
@@ -189,7 +189,7 @@ public class UtilGraphics {
 				g.setColor(0xe08a20);
 				g.fillRect(x - 4, yy, Defaults.DIALOG_LEFTX + 350 - x, Defaults.sfh);
 			}
-			drawString(items[i], x, yy, 20, -1, 0xffffff, g);
+			drawString(items[i], x, yy, Defaults.TOP_LEFT, -1, 0xffffff, g);
 		}
 	}
 
@@ -199,6 +199,6 @@ public class UtilGraphics {
 
 	public static void drawImageRegion(Graphics g, Image img, int sx, int sy, int w, int h, int x, int y,
 			boolean flipX, boolean flipY) {
-		g.drawRegion(img, sx, sy, w, h, (flipX ? 2 : 0) | (flipY ? 1 : 0), x, y, 20);
+		g.drawRegion(img, sx, sy, w, h, (flipX ? 2 : 0) | (flipY ? 1 : 0), x, y, Defaults.TOP_LEFT);
 	}
 }
