@@ -221,7 +221,6 @@ public class AuthenticateCommon {
 	private void initLoginUI() {
 		this.login_state = LOGIN_STATE_DEFAULT;
 
-		this.ui = null;
 		this.ui = new GameUI();
 		this.ui.init("/data/ui/login.bin");
 
@@ -433,7 +432,7 @@ public class AuthenticateCommon {
 		g.drawImage(Defaults.imageMenuNoMoney, Defaults.CANVAS_W, 0, 24);
 		int yy = 0;
 		if (this.ui != null)
-			yy = getInputBox((byte) 0).y - 10;
+			yy = getInputBox(0).y - 10;
 
 		UIPainter.getInstance().drawPanel((byte) 39,
 				(Defaults.CANVAS_W - 260) >> 1, yy, 260, 120);
@@ -490,7 +489,7 @@ public class AuthenticateCommon {
 	}
 
 	public UI_TextBox getTextBox(int tID) {
-		return (UI_TextBox) ((UI_TextBox) this.ui.getUI((byte) tID));
+		return (UI_TextBox) this.ui.getUI((byte) tID);
 	}
 
 	public void pointerABOUTWINDOW() {
@@ -513,9 +512,9 @@ public class AuthenticateCommon {
 			}
 		} else {
 			if (PointerUtil.isPointerUpArrow_FullScreen())
-				onPressedHelp((byte) -1);
+				onPressedHelp(-1);
 			else if (PointerUtil.isPointerDownArrow_FullScreen()) {
-				onPressedHelp((byte) -2);
+				onPressedHelp(-2);
 			}
 		}
 	}
@@ -582,7 +581,7 @@ public class AuthenticateCommon {
 				// Login texts map to widget ids i + 3. Only ids 5 and up get a drawn button
 				// background.
 				paintLoginItem(g, menuList[i], ui.getUI((byte) (i + 3)).x,
-						ui.getUI((byte) (i + 3)).y, ui.getUI((byte) (i + 3)).w, ui.focus == (byte) (i + 3), (i + 3) >= 5);
+						ui.getUI((byte) (i + 3)).y, ui.getUI((byte) (i + 3)).w, ui.focus == i + 3, (i + 3) >= 5);
 			}
 
 			if (imgSavePassword == null)
@@ -702,11 +701,11 @@ public class AuthenticateCommon {
 	}
 
 	public UI_InputBox getInputBox(int iBoxID) {
-		return (UI_InputBox) ((UI_InputBox) this.ui.getUI((byte) iBoxID));
+		return (UI_InputBox) this.ui.getUI((byte) iBoxID);
 	}
 
 	public UI_FunctionItem getFunctionItem(int fItemID) {
-		return (UI_FunctionItem) ((UI_FunctionItem) this.ui.getUI((byte) fItemID));
+		return (UI_FunctionItem) this.ui.getUI((byte) fItemID);
 	}
 
 	/**
@@ -805,8 +804,6 @@ public class AuthenticateCommon {
 	public void drawAccountSecurity(Graphics g) {
 		switch (login_state) {
 		case LOGIN_STATE_DEFAULT:
-			byte linesOfScreen = (byte) (Defaults.linesOfScreen + 2);
-
 			if (Defaults.imageGameImage != null)
 				g.drawImage(Defaults.imageGameImage, Defaults.CANVAS_WW, (Defaults.CANVAS_H - Defaults.imageGameImage.getHeight()) >> 1, Defaults.TOP_HCENTER);
 

@@ -33,9 +33,7 @@ public class Rsa {
 			signature.initSign(priKey);
 			signature.update(content.getBytes("utf-8"));
 
-			byte[] signed = signature.sign();
-
-			return Base64.encode(signed);
+			return Base64.encode(signature.sign());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -66,8 +64,7 @@ public class Rsa {
 			signature.initVerify(pubKey);
 			signature.update(content.getBytes("utf-8"));
 
-			boolean bverify = signature.verify(Base64.decode(sign));
-			return bverify;
+			return signature.verify(Base64.decode(sign));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -39,15 +39,13 @@ public class AliPayActivate extends Activity {
 
 					try {
 						// 解析支付宝返回
-						int retVal = -1;
-
 						int start = strRet.indexOf("resultStatus=");
 						int end = strRet.indexOf(";memo=");
 						String resultStatus = strRet
 								.substring(
 										start + "resultStatus=".length(), end);
 						ResultChecker resultChecker = new ResultChecker(strRet);
-						retVal = resultChecker.checkSign();
+						int retVal = resultChecker.checkSign();
 
 						if (retVal == 1) {
 							// 校验出错时不做处理
@@ -128,30 +126,26 @@ public class AliPayActivate extends Activity {
 	private static void subString(String strRet) {
 		String pattern = "out_trade_no=";
 
-		tradeStatus_Out_Trade_No = pattern;
-		int start1 = strRet.indexOf(tradeStatus_Out_Trade_No)
-				+ tradeStatus_Out_Trade_No.length();
+		int start1 = strRet.indexOf(pattern)
+				+ pattern.length();
 
 		int end1 = strRet.indexOf("&subject=");
 		tradeStatus_Out_Trade_No = strRet.substring(start1, end1);
 
 		pattern = "&subject=";
-		tradeStatus_Subject = pattern;
-		int start2 = tradeStatus_Subject.length() + end1;
+		int start2 = pattern.length() + end1;
 
 		int end2 = strRet.indexOf("&body=");
 		tradeStatus_Subject = strRet.substring(start2, end2);
 
 		pattern = "&body=";
-		tradeStatus_Body = pattern;
-		int start3 = tradeStatus_Body.length() + end2;
+		int start3 = pattern.length() + end2;
 
 		int end3 = strRet.indexOf("&total_fee=");
 		tradeStatus_Body = strRet.substring(start3, end3);
 
 		pattern = "&total_fee=";
-		tradeStatus_total_fee = pattern;
-		int start4 = tradeStatus_total_fee.length() + end3;
+		int start4 = pattern.length() + end3;
 
 		int end4 = strRet.indexOf("&notify_url=");
 		tradeStatus_total_fee = strRet.substring(start4, end4);

@@ -529,9 +529,8 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 	
 	private String getResponseName(String resultStatus) {
 		// Unknown codes map to a fixed fallback message.
-		String str = resultStatus.substring(0, resultStatus.length());
-		if (pMap.containsKey(str)) {
-			return pMap.get(str);
+		if (pMap.containsKey(resultStatus)) {
+			return pMap.get(resultStatus);
 		} else {
 			return "未找到请求响应代码";
 		}
