@@ -25,7 +25,7 @@ public class AliPayActivate extends Activity {
 	/** 日志输出用 TAG */
 	public static String TAG = "J2ABMIDletActivity";
 	private static ProgressDialog mProgress = null;
-	private static IAliPayMessage IAlipayAuthenticate;
+	private static IAliPayMessage aliPayAuthenticate;
 
 	public static Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -57,8 +57,8 @@ public class AliPayActivate extends Activity {
 								subString(strRet);
 
 								// 不为空则表示有回调，业务分发回调
-								if (null != IAlipayAuthenticate) {
-									IAlipayAuthenticate
+								if (null != aliPayAuthenticate) {
+									aliPayAuthenticate
 											.sendAliPay_MessageAuthenticat(resultStatus, 
 													tradeStatus_Out_Trade_No,
 													tradeStatus_Subject,
@@ -180,13 +180,13 @@ public class AliPayActivate extends Activity {
 	 *            AliPay 业务层接口。
 	 */
 	public static void setChannelAuthenticate(IAliPayMessage aliPayAuthenticate) {
-		IAlipayAuthenticate = aliPayAuthenticate;
+		AliPayActivate.aliPayAuthenticate = aliPayAuthenticate;
 	}
 
 	/**
 	 * 获取支付结果回调接口。
 	 */
 	public static IAliPayMessage getChannelAuthenticate() {
-		return IAlipayAuthenticate;
+		return aliPayAuthenticate;
 	}
 }

@@ -303,13 +303,13 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 		}
 	}
 	
-	private void list(String path, AssetManager assertManager) throws IOException {
-		String[] list = assertManager.list(path);
+	private void list(String path, AssetManager assetManager) throws IOException {
+		String[] list = assetManager.list(path);
 		Log.v(this.getClass().getName(), "found " + list.length + " assets for " + path);
 		for (int i = 0; i < list.length; i++) {
 			String name = list[i];
 			Log.v(this.getClass().getName(), "asset " + i + "=" + name);
-			list(path + name, assertManager);
+			list(path + name, assetManager);
 		}
 	}
 	
@@ -405,8 +405,8 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 							//进行交易状态同步
 							subString(strRet);
 							// The callback is optional and is set through setChannelAuthenticate.
-							if (IAlipayAuthenticate != null) {
-								IAlipayAuthenticate.sendAliPay_MessageAuthenticat(resultStatus,
+							if (aliPayAuthenticate != null) {
+								aliPayAuthenticate.sendAliPay_MessageAuthenticat(resultStatus,
 										tradeStatus_Out_Trade_No, tradeStatus_Subject, 
 										tradeStatus_Body, tradeStatus_total_fee);
 							}
@@ -481,12 +481,12 @@ public class J2ABMIDletActivity extends Activity implements Toolkit {
 		tradeStatus_total_fee = result.substring(result.indexOf(tradeStatus_total_fee) + tradeStatus_total_fee.length() + 1, result.indexOf("&notify_url=") - 1);
 	}
 	
-	private static IAliPayMessage IAlipayAuthenticate;
+	private static IAliPayMessage aliPayAuthenticate;
 	public static IAliPayMessage getChannelAuthenticate() {
-		return IAlipayAuthenticate;
+		return aliPayAuthenticate;
 	}
 	public static void setChannelAuthenticate(IAliPayMessage iAlipayAuthenticate) {
-		IAlipayAuthenticate = iAlipayAuthenticate;
+		aliPayAuthenticate = iAlipayAuthenticate;
 	}
 	
 	/**
